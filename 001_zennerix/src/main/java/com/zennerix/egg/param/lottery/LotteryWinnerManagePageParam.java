@@ -1,0 +1,25 @@
+package com.zennerix.egg.param.lottery;
+
+import com.zennerix.newidea.component.vo.PageParam;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+/**
+ * @description 中奖人员管理分页查询参数
+ */
+@Data
+@ApiModel(description = "中奖人员管理分页查询参数")
+public class LotteryWinnerManagePageParam extends PageParam {
+
+    @ApiModelProperty("活动ID")
+    private Long lotteryId;
+
+    @ApiModelProperty("活动标题")
+    private String lotteryTitle;
+
+    @ApiModelProperty("发奖状态,空为全部,1：已发奖、2：未发奖")
+    private Integer status;
+
+}

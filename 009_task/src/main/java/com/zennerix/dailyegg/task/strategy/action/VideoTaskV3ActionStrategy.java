@@ -14,7 +14,7 @@ public class VideoTaskV3ActionStrategy extends AbstractSingleTaskV3ActionStrateg
 
     @Override
     protected String flowRemark() {
-        return "签到领粮食奖励";
+        return "完成看视频任务奖励";
     }
 
 }

@@ -4,13 +4,9 @@ import com.zennerix.dailyegg.chicken.model.dto.ChickenStatusDTO;
 import com.zennerix.dailyegg.chicken.service.ChickenService;
 import com.zennerix.dailyegg.common.enums.AccountOpsTypeEnum;
 import com.zennerix.dailyegg.common.model.param.BaseUserParam;
-import com.zennerix.dailyegg.user.facade.UserAccountFacadeService;
-import com.zennerix.dailyegg.user.param.UserAccountOpsParam;
-import com.zennerix.newidea.component.uuid.config.SequenceHolder;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -19,30 +15,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /**
  * 启动整个应用，新用户领取粮食后喂养小鸡
  */
-@SpringBootTest
-class DailyEggApplicationTest {
-
-    @Autowired
-    private UserAccountFacadeService userAccountFacadeService;
+class DailyEggApplicationTest extends DailyEggTestBase {
 
     @Autowired
     private ChickenService chickenService;
 
     @Test
     void newUserGetsGrainAndFeedsTheChicken() {
-        Long userId = SequenceHolder.nextLongId();
-        BaseUserParam param = new BaseUserParam();
-        param.setUserId(userId);
+        BaseUserParam param = newUser();
         ChickenStatusDTO before = chickenService.getStatus(param);
         assertFalse(before.getEating());
         assertEquals(0, before.getGrainNum());
 
-        UserAccountOpsParam grant = new UserAccountOpsParam();
-        grant.setUserId(userId);
-        grant.setOpsType(AccountOpsTypeEnum.ADD_FOOD);
-        grant.setNum(300);
-        assertTrue(userAccountFacadeService.changeAccount(grant).isSuccess());
-
+        assertTrue(changeAccount(param.getUserId(), AccountOpsTypeEnum.ADD_FOOD, 300).isSuccess());
         assertTrue(chickenService.execFeed(param).isSuccess());
 
         ChickenStatusDTO after = chickenService.getStatus(param);

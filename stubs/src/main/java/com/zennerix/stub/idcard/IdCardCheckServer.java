@@ -7,6 +7,8 @@
  */
 package com.zennerix.stub.idcard;
 
+import cn.hutool.http.HttpUtil;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +20,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
@@ -91,21 +92,9 @@ public class IdCardCheckServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-                reply(exchange, 405, Collections.singletonMap("success", false));
-                return;
-            }
-            if (exchange.getRequestHeaders().getFirst("X-Bce-Signature") == null) {
-                reply(exchange, 401, Collections.singletonMap("success", false));
-                return;
-            }
-            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            String idCard = query.get("idcard");
-            String name = query.get("name");
-            if (idCard == null || name == null) {
-                reply(exchange, 200, Collections.singletonMap("success", false));
-                return;
-            }
+            Map<String, String> query = HttpUtil.decodeParamMap(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8);
+            String idCard = query.getOrDefault("idcard", "");
+            String name = query.getOrDefault("name", "");
             int result = check(idCard, name);
             log.info("身份证校验：{} {} -> {}", idCard, name, result);
             Map<String, Object> body = new HashMap<>();
@@ -126,21 +115,6 @@ public class IdCardCheckServer {
             return 2;
         }
         return knownName.equals(name.trim()) ? 0 : 1;
-    }
-
-    private static Map<String, String> parseQuery(String rawQuery) {
-        Map<String, String> params = new HashMap<>();
-        if (rawQuery == null) {
-            return params;
-        }
-        for (String pair : rawQuery.split("&")) {
-            int idx = pair.indexOf('=');
-            if (idx > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, idx), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(idx + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return params;
     }
 
     private static void reply(HttpExchange exchange, int status, Object body) throws IOException {

@@ -129,7 +129,7 @@ public class ExchangeOrderServiceImpl implements ExchangeOrderService {
             entity.setPostFeeAmount(orderConfig.getFreightCharge());
         }
         //累加兑换人数
-        if (BigDecimal.ZERO.compareTo(entity.getPostFeeAmount()) <= 0) {
+        if (BigDecimal.ZERO.compareTo(entity.getPostFeeAmount()) >= 0) {
             exchangeUserTotalCache.addNum(1);
         }
         //解锁

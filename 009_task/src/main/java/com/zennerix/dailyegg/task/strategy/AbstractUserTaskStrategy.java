@@ -69,7 +69,6 @@ public abstract class AbstractUserTaskStrategy implements IUserTaskStrategy {
      * 设置完成任务后是否额外显示广告（插屏广告），[V1.4.0]及以上版本显示
      */
     protected void hasAd(CompleteTaskParam completeTaskParam, UserAccountDTO userAccount, CompleteTaskDTO completeTaskDTO) {
-        String curVer = completeTaskParam.getCurVer();
-        completeTaskDTO.setShowAd(null != curVer && StringUtils.isGrateOrEqualThan(curVer, SHOW_AD_VERSION));
+        completeTaskDTO.setShowAd(StringUtils.isGrateOrEqualThan(completeTaskParam.getCurVer(), SHOW_AD_VERSION));
     }
 }

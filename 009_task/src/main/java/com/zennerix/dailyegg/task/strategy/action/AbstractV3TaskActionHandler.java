@@ -49,9 +49,6 @@ public abstract class AbstractV3TaskActionHandler extends AbstractUserTaskStrate
 
     @Override
     protected Message beforeUserTaskAuthentication(CompleteTaskParam completeTaskParam) {
-        if (!taskProperties.getTaskConfigV3Map().containsKey(getAction().name())) {
-            return Message.build(false, "任务未开放");
-        }
         UserTaskItemBO taskItem = taskCacheHolder.getTodayTaskMap(completeTaskParam.getUserId()).get(getAction().name());
         if (taskItem != null && taskItem.getFinish()) {
             return Message.build(false, "今日任务已完成");

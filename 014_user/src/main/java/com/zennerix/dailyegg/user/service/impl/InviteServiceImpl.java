@@ -9,7 +9,6 @@ import com.zennerix.dailyegg.user.model.domain.UserInviteTotalMapper;
 import com.zennerix.dailyegg.user.model.entity.UserInviteBindingEntity;
 import com.zennerix.dailyegg.user.model.param.InivteTempBindParam;
 import com.zennerix.dailyegg.user.service.InviteService;
-import com.zennerix.dailyegg.user.service.UserInfoService;
 import com.zennerix.dailyegg.user.service.impl.context.InviteConfirmContext;
 import com.zennerix.newidea.component.annotations.LogicFilterBean;
 import com.zennerix.newidea.component.bo.Message;
@@ -42,8 +41,6 @@ public class InviteServiceImpl implements InviteService {
 
     private UserInviteBindingMapper userInviteBindingMapper;
 
-    private UserInfoService userInfoService;
-
     private ApplicationContext applicationContext;
 
     @Override
@@ -55,12 +52,6 @@ public class InviteServiceImpl implements InviteService {
 
     @Override
     public Message tempBind(InivteTempBindParam param) {
-        if (null == userInfoService.queryById(param.getInviteUserId())) {
-            return Message.build(false, "邀请人不存在");
-        }
-        if (null != userInfoService.queryByUnionId(param.getUnionId())) {
-            return Message.build(false, "已经是老用户,无法绑定邀请关系");
-        }
         if (null != userInviteBindingMapper.queryByUnionId(param.getUnionId())) {
             return Message.build(false, "已经绑定过邀请人");
         }
@@ -110,10 +101,9 @@ public class InviteServiceImpl implements InviteService {
     }
 
     public InviteServiceImpl(UserInviteTotalMapper userInviteTotalMapper, UserInviteBindingMapper userInviteBindingMapper,
-                             UserInfoService userInfoService, ApplicationContext applicationContext) {
+                             ApplicationContext applicationContext) {
         this.userInviteTotalMapper = userInviteTotalMapper;
         this.userInviteBindingMapper = userInviteBindingMapper;
-        this.userInfoService = userInfoService;
         this.applicationContext = applicationContext;
     }
 }

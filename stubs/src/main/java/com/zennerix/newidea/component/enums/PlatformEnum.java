@@ -6,24 +6,23 @@ package com.zennerix.newidea.component.enums;
  */
 public enum PlatformEnum {
 
-    ANDROID(1, "安卓"),
+    /**
+     * 安卓
+     */
+    ANDROID(1),
 
-    IOS(2, "苹果");
+    /**
+     * 苹果
+     */
+    IOS(2);
 
     private final Integer code;
 
-    private final String desc;
-
-    PlatformEnum(Integer code, String desc) {
+    PlatformEnum(Integer code) {
         this.code = code;
-        this.desc = desc;
     }
 
     public Integer getCode() {
         return code;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }

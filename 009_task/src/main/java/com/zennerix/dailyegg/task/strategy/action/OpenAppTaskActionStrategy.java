@@ -7,7 +7,6 @@ import com.zennerix.dailyegg.task.model.dto.CompleteTaskDTO;
 import com.zennerix.dailyegg.task.model.param.CompleteTaskParam;
 import com.zennerix.dailyegg.task.service.UserTaskInfoService;
 import com.zennerix.dailyegg.task.strategy.AbstractUserTaskStrategy;
-import com.zennerix.dailyegg.user.dto.UserAccountDTO;
 import com.zennerix.newidea.component.bo.Message;
 
 import org.springframework.stereotype.Service;
@@ -32,8 +31,7 @@ public class OpenAppTaskActionStrategy extends AbstractUserTaskStrategy {
 
     @Override
     protected Message afterUserTaskHandler(CompleteTaskParam completeTaskParam) {
-        UserAccountDTO userAccountInfo = userTaskInfoService.getUserAccountInfo(completeTaskParam.getUserId());
-        Integer awardGrainNum = taskConfigFacadeService.getAwardConfig(userAccountInfo.getTotalFoods(), TaskActionEnum.OPEN_APP_TWO);
+        Integer awardGrainNum = taskConfigFacadeService.getAwardConfigWithUserId(completeTaskParam.getUserId(), TaskActionEnum.OPEN_APP_TWO);
 
         Message message = sendFoods(completeTaskParam.getUserId(), awardGrainNum, "登录红包奖励");
         if (!message.isSuccess()) {

@@ -3,6 +3,7 @@ package com.zennerix.dailyegg;
 import com.zennerix.dailyegg.common.enums.AccountOpsTypeEnum;
 import com.zennerix.dailyegg.common.model.param.BaseUserParam;
 import com.zennerix.dailyegg.integration.MessageIntegrationService;
+import com.zennerix.dailyegg.user.dto.UserAccountDTO;
 import com.zennerix.dailyegg.user.facade.UserAccountFacadeService;
 import com.zennerix.dailyegg.user.param.UserAccountOpsParam;
 import com.zennerix.newidea.component.bo.Message;
@@ -11,6 +12,8 @@ import com.zennerix.newidea.component.uuid.config.SequenceHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.mock.mockito.SpyBean;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * 所有测试共用一个应用上下文（真实的 MariaDB 与 Redis），推送可在 MessageIntegrationService 上观察
@@ -31,6 +34,22 @@ public abstract class DailyEggTestBase {
         BaseUserParam param = new BaseUserParam();
         param.setUserId(SequenceHolder.nextLongId());
         return param;
+    }
+
+    /**
+     * 一个已开户的新用户，并由账户接口发放 num 个（粮食、鸡蛋等）
+     */
+    protected BaseUserParam newUserWith(AccountOpsTypeEnum opsType, int num) {
+        BaseUserParam param = newUser();
+        userAccountFacadeService.loadUserAccount(param.getUserId());
+        if (num > 0) {
+            assertTrue(changeAccount(param.getUserId(), opsType, num).isSuccess());
+        }
+        return param;
+    }
+
+    protected UserAccountDTO account(BaseUserParam param) {
+        return userAccountFacadeService.loadUserAccount(param.getUserId());
     }
 
     protected Message changeAccount(Long userId, AccountOpsTypeEnum opsType, int num) {

@@ -38,17 +38,9 @@ class ChickenServiceTest extends DailyEggTestBase {
      * 新用户开户后由账户接口发放粮食
      */
     private BaseUserParam userWithGrain(int grain, String curVer) {
-        BaseUserParam param = newUser();
+        BaseUserParam param = newUserWith(AccountOpsTypeEnum.ADD_FOOD, grain);
         param.setCurVer(curVer);
-        userAccountFacadeService.loadUserAccount(param.getUserId());
-        if (grain > 0) {
-            assertTrue(changeAccount(param.getUserId(), AccountOpsTypeEnum.ADD_FOOD, grain).isSuccess());
-        }
         return param;
-    }
-
-    private UserAccountDTO account(BaseUserParam param) {
-        return userAccountFacadeService.loadUserAccount(param.getUserId());
     }
 
     @Test

@@ -56,7 +56,7 @@ class ExchangeOrderTest extends DailyEggTestBase {
 
     @Test
     void choiceListLabelsEachItemAndHidesTheFirstOnAppsWhenAffordable() {
-        BaseUserParam param = userWithEggs(8);
+        BaseUserParam param = newUserWith(AccountOpsTypeEnum.ADD_EGG, 8);
 
         ExchangeOrderChoiceDTO all = exchangeOrderChoiceService.getExchangeOrderList(param);
         assertEquals(8, all.getEggNum());
@@ -69,7 +69,7 @@ class ExchangeOrderTest extends DailyEggTestBase {
         assertEquals(List.of("3", "4"), types(exchangeOrderChoiceService.getExchangeOrderList(param).getChoiceItemList()));
 
         // 鸡蛋不够第一个选项时,APP上仍然展示
-        BaseUserParam poor = userWithEggs(3);
+        BaseUserParam poor = newUserWith(AccountOpsTypeEnum.ADD_EGG, 3);
         poor.setPlatform(PlatformEnum.IOS.getCode());
         ExchangeOrderChoiceDTO poorList = exchangeOrderChoiceService.getExchangeOrderList(poor);
         assertEquals(List.of("2", "3", "4"), types(poorList.getChoiceItemList()));
@@ -87,7 +87,7 @@ class ExchangeOrderTest extends DailyEggTestBase {
 
     @Test
     void submitTakesTheItemEggsAndStoresAWaitingOrder() {
-        BaseUserParam param = userWithEggs(30);
+        BaseUserParam param = newUserWith(AccountOpsTypeEnum.ADD_EGG, 30);
 
         Message six = exchangeOrderService.submit(order(param, "2", "张三"));
         assertTrue(six.isSuccess());
@@ -98,7 +98,7 @@ class ExchangeOrderTest extends DailyEggTestBase {
         assertEquals(0, sixOrder.getDeliveryStatus());
         assertEquals(0, sixOrder.getPaymentStatus());
         assertEquals(0, new BigDecimal(6).compareTo(sixOrder.getPostFeeAmount()));
-        assertEquals(24, eggs(param));
+        assertEquals(24, account(param).getUseEggs());
 
         // 不传订单类型：旧版20枚订单,邮费取通用配置的POST_FEE
         Message old = exchangeOrderService.submit(order(param, null, "张三"));
@@ -107,26 +107,26 @@ class ExchangeOrderTest extends DailyEggTestBase {
         assertEquals(1, oldOrder.getOrderType());
         assertEquals(20, oldOrder.getEggNum());
         assertEquals(0, new BigDecimal(6).compareTo(oldOrder.getPostFeeAmount()));
-        assertEquals(4, eggs(param));
+        assertEquals(4, account(param).getUseEggs());
 
         // 鸡蛋不足：账户的提示,不生成订单
         Message poor = exchangeOrderService.submit(order(param, "3", "张三"));
         assertFalse(poor.isSuccess());
         assertEquals("可用鸡蛋数量不足,无法兑换", poor.getMessage());
-        assertEquals(4, eggs(param));
+        assertEquals(4, account(param).getUseEggs());
         assertEquals(2, deliverOrderMapper.queryOrderListByUserId(param.getUserId()).size());
     }
 
     @Test
     void submitWhileTheUserIsLockedIsRefused() {
-        BaseUserParam param = userWithEggs(10);
+        BaseUserParam param = newUserWith(AccountOpsTypeEnum.ADD_EGG, 10);
         String lockKey = "exchange_order_" + param.getUserId();
         assertTrue(distributedLock.lock(lockKey));
         try {
             Message message = exchangeOrderService.submit(order(param, "3", "李四"));
             assertFalse(message.isSuccess());
             assertEquals("请勿重复提交订单", message.getMessage());
-            assertEquals(10, eggs(param));
+            assertEquals(10, account(param).getUseEggs());
         } finally {
             distributedLock.unlock(lockKey);
         }
@@ -135,7 +135,7 @@ class ExchangeOrderTest extends DailyEggTestBase {
 
     @Test
     void userSeesOrdersWithTheirItemsAndOnlyTheirOwnDetail() {
-        BaseUserParam param = userWithEggs(30);
+        BaseUserParam param = newUserWith(AccountOpsTypeEnum.ADD_EGG, 30);
         Long sixId = exchangeOrderService.submit(order(param, "2", "王五")).getParam(DeliverConstant.ORDER_ID_RESULT);
         exchangeOrderService.submit(order(param, "4", "王五"));
 
@@ -164,7 +164,7 @@ class ExchangeOrderTest extends DailyEggTestBase {
 
     @Test
     void adminPagesFiltersAndFixesDelivery() {
-        BaseUserParam param = userWithEggs(20);
+        BaseUserParam param = newUserWith(AccountOpsTypeEnum.ADD_EGG, 20);
         String name = "收货人" + param.getUserId();
         Long firstId = exchangeOrderService.submit(order(param, "3", name)).getParam(DeliverConstant.ORDER_ID_RESULT);
         exchangeOrderService.submit(order(param, "3", name));
@@ -204,17 +204,6 @@ class ExchangeOrderTest extends DailyEggTestBase {
         assertFalse(firstId.equals(waiting.get(0).getOrderId()));
         pageParam.setPhone("13900000000");
         assertEquals(0L, exchangeOrderService.queryByPage(pageParam).getTotal());
-    }
-
-    private BaseUserParam userWithEggs(int eggs) {
-        BaseUserParam param = newUser();
-        userAccountFacadeService.loadUserAccount(param.getUserId());
-        assertTrue(changeAccount(param.getUserId(), AccountOpsTypeEnum.ADD_EGG, eggs).isSuccess());
-        return param;
-    }
-
-    private int eggs(BaseUserParam param) {
-        return userAccountFacadeService.loadUserAccount(param.getUserId()).getUseEggs();
     }
 
     private static CreateExchangeOrderParam order(BaseUserParam user, String orderType, String name) {

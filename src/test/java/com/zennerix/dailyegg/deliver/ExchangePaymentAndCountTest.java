@@ -66,10 +66,10 @@ class ExchangePaymentAndCountTest extends DailyEggTestBase {
     @Test
     void paymentCallbacksCheckPayAndReturnTheEggs() {
         assertEquals("DAILY_EGG_DELIVER_ORDER", postFeePaymentCallbackService.support());
-        BaseUserParam param = userWithEggs(12);
+        BaseUserParam param = newUserWith(AccountOpsTypeEnum.ADD_EGG, 12);
         String paidId = submit(param, "2");
         String failedId = submit(param, "2");
-        assertEquals(0, eggs(param));
+        assertEquals(0, account(param).getUseEggs());
 
         PreCheckResultBO check = postFeePaymentCallbackService.checkRepeat(paidId);
         assertFalse(check.isRepeat());
@@ -87,7 +87,7 @@ class ExchangePaymentAndCountTest extends DailyEggTestBase {
         DeliverOrderEntity failed = deliverOrderMapper.selectById(Long.valueOf(failedId));
         assertEquals(2, failed.getPaymentStatus());
         assertEquals("用户取消支付", failed.getPaymentRemark());
-        assertEquals(6, eggs(param));
+        assertEquals(6, account(param).getUseEggs());
         List<EggLogEntity> returned = eggLogMapper.selectList(Wrappers.<EggLogEntity>lambdaQuery()
                 .eq(EggLogEntity::getUserId, param.getUserId())
                 .eq(EggLogEntity::getType, EggFlowTypeEnum.RETURNED_EGG.getCode()));
@@ -97,7 +97,7 @@ class ExchangePaymentAndCountTest extends DailyEggTestBase {
 
     @Test
     void freeOrdersCountAtSubmitAndPaidOrdersOnlyOnceTheyArePaid() {
-        BaseUserParam param = userWithEggs(16);
+        BaseUserParam param = newUserWith(AccountOpsTypeEnum.ADD_EGG, 16);
         int before = orderRuntimeFacadeService.getExchangeNum();
         submit(param, "3");
         assertEquals(before + 1, orderRuntimeFacadeService.getExchangeNum());
@@ -113,7 +113,7 @@ class ExchangePaymentAndCountTest extends DailyEggTestBase {
         // 本地缓存的全局Key
         exchangeUserTotalCache.remove("1");
         assertEquals(1236, orderRuntimeFacadeService.getExchangeNum());
-        assertEquals(1236, exchangeOrderChoiceService.getExchangeOrderList(userWithEggs(0)).getExchangeUserNum());
+        assertEquals(1236, exchangeOrderChoiceService.getExchangeOrderList(newUserWith(AccountOpsTypeEnum.ADD_EGG, 0)).getExchangeUserNum());
 
         addVirtualExchangeNumTimer.execute();
         int added = orderRuntimeFacadeService.getExchangeNum() - 1236;
@@ -130,18 +130,5 @@ class ExchangePaymentAndCountTest extends DailyEggTestBase {
         param.setAddress("浙江省杭州市");
         param.setDetailAddress("西湖路1号");
         return String.valueOf(exchangeOrderService.submit(param).<Long>getParam(DeliverConstant.ORDER_ID_RESULT));
-    }
-
-    private BaseUserParam userWithEggs(int eggs) {
-        BaseUserParam param = newUser();
-        userAccountFacadeService.loadUserAccount(param.getUserId());
-        if (eggs > 0) {
-            assertTrue(changeAccount(param.getUserId(), AccountOpsTypeEnum.ADD_EGG, eggs).isSuccess());
-        }
-        return param;
-    }
-
-    private int eggs(BaseUserParam param) {
-        return userAccountFacadeService.loadUserAccount(param.getUserId()).getUseEggs();
     }
 }

@@ -59,7 +59,7 @@ class TaskServiceTest extends DailyEggTestBase {
         }
         Message over = taskService.completeTask(param(user.getUserId(), 1L, "VIDEO"));
         assertFalse(over.isSuccess());
-        assertEquals(300, foods(user));
+        assertEquals(300, account(user).getTotalFoods());
 
         // 已完成的排在未完成的后面
         List<TaskListItemDTO> items = taskService.fetchUserTaskList(user).getItemList();
@@ -104,7 +104,7 @@ class TaskServiceTest extends DailyEggTestBase {
 
         assertEquals(1, award(taskService.completeTask(param(user.getUserId(), -1L, BUBBLE_DIRECT))));
         assertEquals(20, award(taskService.completeTask(param(user.getUserId(), -1L, BUBBLE_MULTIPLE))));
-        assertEquals(21, foods(user));
+        assertEquals(21, account(user).getTotalFoods());
 
         for (int i = 2; i < 13; i++) {
             assertTrue(taskService.completeTask(param(user.getUserId(), -1L, BUBBLE_DIRECT)).isSuccess());
@@ -120,7 +120,7 @@ class TaskServiceTest extends DailyEggTestBase {
         assertEquals("已达到今日任务数量上限", direct.getMessage());
         assertFalse(multiple.isSuccess());
         assertEquals("已达到今日任务数量上限", multiple.getMessage());
-        assertEquals(21 + 13, foods(user));
+        assertEquals(21 + 13, account(user).getTotalFoods());
     }
 
     @Test
@@ -128,7 +128,7 @@ class TaskServiceTest extends DailyEggTestBase {
         BaseUserParam user = newUser();
         taskService.visitAppTask(user.getUserId());
         taskService.visitAppTask(user.getUserId());
-        assertEquals(50, foods(user));
+        assertEquals(50, account(user).getTotalFoods());
     }
 
     @Test
@@ -142,10 +142,6 @@ class TaskServiceTest extends DailyEggTestBase {
         } finally {
             loadDailyTaskList();
         }
-        assertEquals(0, foods(user));
-    }
-
-    private int foods(BaseUserParam user) {
-        return userAccountFacadeService.loadUserAccount(user.getUserId()).getTotalFoods();
+        assertEquals(0, account(user).getTotalFoods());
     }
 }

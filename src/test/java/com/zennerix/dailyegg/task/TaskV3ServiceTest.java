@@ -58,7 +58,7 @@ class TaskV3ServiceTest extends DailyEggTestBase {
             assertEquals(30, award(complete(user, TaskActionEnum.VIDEO_V3)));
         }
         assertFalse(complete(user, TaskActionEnum.VIDEO_V3).isSuccess());
-        assertEquals(350, foods(user));
+        assertEquals(350, account(user).getTotalFoods());
 
         List<TaskListItemV2DTO> items = taskV3Service.fetchList(user);
         assertTrue(items.get(0).getFinish());
@@ -80,7 +80,7 @@ class TaskV3ServiceTest extends DailyEggTestBase {
         assertEquals(30, award(complete(user, TaskActionEnum.PICK_EGG_V3)));
         assertTrue(taskV3Service.fetchList(user).get(2).getFinish());
         assertFalse(complete(user, TaskActionEnum.PICK_EGG_V3).isSuccess());
-        assertEquals(30, foods(user));
+        assertEquals(30, account(user).getTotalFoods());
     }
 
     @Test
@@ -96,7 +96,7 @@ class TaskV3ServiceTest extends DailyEggTestBase {
         } finally {
             config.setManual(true);
         }
-        assertEquals(30, foods(user));
+        assertEquals(30, account(user).getTotalFoods());
     }
 
     @Test
@@ -117,9 +117,5 @@ class TaskV3ServiceTest extends DailyEggTestBase {
 
     private Message complete(BaseUserParam user, TaskActionEnum action) {
         return taskService.completeTask(param(user.getUserId(), -1L, action.name()));
-    }
-
-    private int foods(BaseUserParam user) {
-        return userAccountFacadeService.loadUserAccount(user.getUserId()).getTotalFoods();
     }
 }

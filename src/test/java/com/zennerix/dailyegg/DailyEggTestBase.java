@@ -9,6 +9,14 @@ import com.zennerix.dailyegg.user.param.UserAccountOpsParam;
 import com.zennerix.newidea.component.bo.Message;
 import com.zennerix.newidea.component.uuid.config.SequenceHolder;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.mock.mockito.SpyBean;
@@ -58,5 +66,29 @@ public abstract class DailyEggTestBase {
         param.setOpsType(opsType);
         param.setNum(num);
         return userAccountFacadeService.changeAccount(param);
+    }
+
+    /**
+     * 同一调用由 times 个线程同时发起，等全部结束
+     */
+    protected void runAtOnce(int times, Runnable call) throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(times);
+        CountDownLatch start = new CountDownLatch(1);
+        try {
+            List<Future<Object>> calls = new ArrayList<>();
+            for (int i = 0; i < times; i++) {
+                calls.add(pool.submit(() -> {
+                    start.await();
+                    call.run();
+                    return null;
+                }));
+            }
+            start.countDown();
+            for (Future<Object> done : calls) {
+                done.get(30, TimeUnit.SECONDS);
+            }
+        } finally {
+            pool.shutdownNow();
+        }
     }
 }

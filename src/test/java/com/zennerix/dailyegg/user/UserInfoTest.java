@@ -29,7 +29,10 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.test.context.event.ApplicationEvents;
 import org.springframework.test.context.event.RecordApplicationEvents;
 
@@ -42,6 +45,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * 用户信息：创建用户、新人引导、版本重置、实名认证
  */
 @RecordApplicationEvents
+@ExtendWith(OutputCaptureExtension.class)
 class UserInfoTest extends DailyEggTestBase {
 
     @Autowired
@@ -75,7 +79,7 @@ class UserInfoTest extends DailyEggTestBase {
     }
 
     @Test
-    void completeGuideBelow200AwardsGuideEggsOnce() {
+    void completeGuideBelow200AwardsGuideEggsOnce() throws Exception {
         BaseUserParam param = guideParam(createUser("1.9.0"), "1.9.0");
 
         assertTrue(userInfoService.completeGuideFlag(param).isSuccess());
@@ -85,6 +89,12 @@ class UserInfoTest extends DailyEggTestBase {
         assertEquals(1, userInfoService.queryById(param.getUserId()).getGuideFlag());
         assertEquals(List.of(param.getUserId()), events.stream(CompleteGuideEvent.class)
                 .map(CompleteGuideEvent::getUserId).collect(Collectors.toList()));
+
+        // 同时到达的多次完成请求只发放一次
+        BaseUserParam racing = guideParam(createUser("1.9.0"), "1.9.0");
+        runAtOnce(4, () -> userInfoService.completeGuideFlag(racing));
+        assertEquals(userProperties.getGuideAwardEgg(), userAccountFacadeService.loadUserAccount(racing.getUserId()).getUseEggs());
+        assertEquals(1, userInfoService.queryById(racing.getUserId()).getGuideFlag());
     }
 
     @Test
@@ -107,6 +117,12 @@ class UserInfoTest extends DailyEggTestBase {
         assertFalse(message.isSuccess());
         assertEquals("可用粮食不足,无法扣除", message.getMessage());
         assertEquals(0, userInfoService.queryById(hungry.getUserId()).getGuideFlag());
+        assertEquals(1, events.stream(CompleteGuideEvent.class).count());
+        // 有了粮食再完成引导,初始鸡蛋只发一次
+        changeAccount(hungry.getUserId(), AccountOpsTypeEnum.ADD_FOOD, 300);
+        assertTrue(userInfoService.completeGuideFlag(hungry).isSuccess());
+        assertEquals(commonConfigProperties.getInitAwardEggNum(), userAccountFacadeService.loadUserAccount(hungry.getUserId()).getUseEggs());
+        assertEquals(2, events.stream(CompleteGuideEvent.class).count());
     }
 
     @Test
@@ -158,7 +174,7 @@ class UserInfoTest extends DailyEggTestBase {
     }
 
     @Test
-    void realInfoCheck() {
+    void realInfoCheck(CapturedOutput output) {
         HttpServer server = IdCardCheckServer.start(0);
         UserProperties.BaiduCheckApiConfig apiConfig = userProperties.getBaiduCheckApiConfig();
         String apiUrl = apiConfig.getApiUrl();
@@ -175,6 +191,11 @@ class UserInfoTest extends DailyEggTestBase {
             assertCheck("ERROR", "未满18岁,暂不支持体验", realInfo(userId, "王小明", minor));
             assertCheck("ERROR", "身份证信息不合规", realInfo(userId, "李建国", "110101199003071233"));
             assertCheck("ERROR", "身份证信息不存在", realInfo(userId, "王建国", adult));
+            // 未通过的信息不保存,也不写入日志
+            assertNull(userInfoService.queryById(userId).getIdCard());
+            for (String secret : List.of(adult, minor, "110101199003071233", "王小明", "李建国")) {
+                assertFalse(output.getAll().contains(secret), secret);
+            }
             assertCheck("SUCCESS", null, realInfo(userId, "王建国", "110101199003071233"));
 
             UserInfoEntity stored = userInfoService.queryById(userId);

@@ -96,7 +96,7 @@ public class IdCardCheckServer {
             String idCard = query.getOrDefault("idcard", "");
             String name = query.getOrDefault("name", "");
             int result = check(idCard, name);
-            log.info("身份证校验：{} {} -> {}", idCard, name, result);
+            log.info("身份证校验结果：{}", result);
             Map<String, Object> body = new HashMap<>();
             body.put("success", true);
             body.put("data", Collections.singletonMap("result", result));

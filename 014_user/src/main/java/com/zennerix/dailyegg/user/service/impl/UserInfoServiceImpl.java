@@ -19,6 +19,7 @@ import com.zennerix.dailyegg.user.service.config.UserProperties;
 import com.zennerix.dailyegg.user.service.constant.UserRedisKey;
 import com.zennerix.dailyegg.user.service.enums.UserStatusEnum;
 import com.zennerix.newidea.component.bo.Message;
+import com.zennerix.newidea.component.redis.DistributedLock;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 import com.zennerix.newidea.component.tools.StringUtils;
 
@@ -38,6 +39,7 @@ public class UserInfoServiceImpl implements UserInfoService {
     private UserAccountFacadeService userAccountFacadeService;
     private UserProperties userProperties;
     private CommonConfigProperties commonProperties;
+    private DistributedLock distributedLock;
 
     @Override
     public UserInfoEntity queryByUnionId(String unionId) {
@@ -70,59 +72,69 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public Message completeGuideFlag(BaseUserParam param) {
         Long userId = param.getUserId();
-
-        UserInfoEntity entity = this.queryById(userId);
-        if (Objects.equals(entity.getGuideFlag(), CommonConstant.YES)) {
-            log.warn("用户[{}]重复完成新人引导", userId);
-            return Message.build();
+        String lockKey = "complete_guide_" + userId;
+        if (!distributedLock.lock(lockKey)) {
+            return Message.build(false, "新人引导处理中,请勿重复提交");
         }
+        try {
+            UserInfoEntity entity = this.queryById(userId);
+            if (Objects.equals(entity.getGuideFlag(), CommonConstant.YES)) {
+                log.warn("用户[{}]重复完成新人引导", userId);
+                return Message.build();
+            }
 
-        ComponentEventBus.publishEvent(
-                CompleteGuideEvent.builder()
-                        .headImg(entity.getHeadImg())
-                        .nickName(entity.getNickname())
-                        .userId(param.getUserId())
-                        .unionId(entity.getUnionId())
-                        .srcApp(param.getSrcApp())
-                        .devcId(param.getDevcId())
-                        .curVer(param.getCurVer())
-                        .build()
-        );
-        Message message;
+            Message message;
 
-        if (StringUtils.isLessThan(param.getCurVer(), "2.0.0")) {
-            //2.0.0之前版本，仅赠送鸡蛋
-            message = this.completeGuideFlagV1(param.getUserId());
-        } else {
-            //2.0.0及以后版本赠送初始鸡蛋并完成一次喂食
-            message = this.completeGuideFlagV2(userId);
+            if (StringUtils.isLessThan(param.getCurVer(), "2.0.0")) {
+                //2.0.0之前版本，仅赠送鸡蛋
+                message = this.completeGuideFlagV1(param.getUserId());
+            } else {
+                //2.0.0及以后版本赠送初始鸡蛋并完成一次喂食
+                message = this.completeGuideFlagV2(userId);
+            }
+            if (message.isSuccess()) {
+                ComponentEventBus.publishEvent(
+                        CompleteGuideEvent.builder()
+                                .headImg(entity.getHeadImg())
+                                .nickName(entity.getNickname())
+                                .userId(param.getUserId())
+                                .unionId(entity.getUnionId())
+                                .srcApp(param.getSrcApp())
+                                .devcId(param.getDevcId())
+                                .curVer(param.getCurVer())
+                                .build()
+                );
+                UserInfoEntity updateEntity = new UserInfoEntity();
+                updateEntity.setId(userId);
+                updateEntity.setGuideFlag(CommonConstant.YES);
+                return Message.build(userInfoMapper.updateById(updateEntity));
+            }
+            return message;
+        } finally {
+            distributedLock.unlock(lockKey);
         }
-        if (message.isSuccess()) {
-            UserInfoEntity updateEntity = new UserInfoEntity();
-            updateEntity.setId(userId);
-            updateEntity.setGuideFlag(CommonConstant.YES);
-            return Message.build(userInfoMapper.updateById(updateEntity));
-        }
-        return message;
     }
 
     private Message completeGuideFlagV2(Long userId) {
-        //给用户账号加蛋
+        //扣减一次喂食的饲料,粮食不足时不加蛋
         UserAccountOpsParam accountOpsParam = new UserAccountOpsParam();
+        accountOpsParam.setUserId(userId);
+        accountOpsParam.setOpsType(AccountOpsTypeEnum.REDUCE_FOOD);
+        accountOpsParam.setFlowTypeEnum(FoodsFlowTypeEnum.FEED);
+        //可动态化配置
+        accountOpsParam.setNum(commonProperties.getOnceFeedGrainNum());
+        Message message = userAccountFacadeService.changeAccount(accountOpsParam);
+        if (!message.isSuccess()) {
+            return message;
+        }
+        //给用户账号加蛋
+        accountOpsParam = new UserAccountOpsParam();
         accountOpsParam.setUserId(userId);
         accountOpsParam.setOpsType(AccountOpsTypeEnum.ADD_EGG);
         accountOpsParam.setRemark("完成新人引导");
         accountOpsParam.setEggFlowTypeEnum(EggFlowTypeEnum.NEW_USER_REG_EGG);
         //可动态化配置
         accountOpsParam.setNum(commonProperties.getInitAwardEggNum());
-        userAccountFacadeService.changeAccount(accountOpsParam);
-        //扣减一次喂食的饲料
-        accountOpsParam = new UserAccountOpsParam();
-        accountOpsParam.setUserId(userId);
-        accountOpsParam.setOpsType(AccountOpsTypeEnum.REDUCE_FOOD);
-        accountOpsParam.setFlowTypeEnum(FoodsFlowTypeEnum.FEED);
-        //可动态化配置
-        accountOpsParam.setNum(commonProperties.getOnceFeedGrainNum());
         return userAccountFacadeService.changeAccount(accountOpsParam);
     }
 

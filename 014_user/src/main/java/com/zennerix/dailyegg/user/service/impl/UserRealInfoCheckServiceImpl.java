@@ -33,12 +33,10 @@ public class UserRealInfoCheckServiceImpl implements UserRealInfoCheckService {
     @Override
     public UserCheckResultDTO check(UserCheckRealInfoParam param) {
         if (!(param.getRealName().length() < 2 || !IdcardUtil.isValidCard(param.getIdCard()))) {
-            //修改用户存储信息
-            this.updateUserInfo(param);
             //校验年龄
             int age = IdcardUtil.getAgeByIdCard(param.getIdCard());
             if (age < 18) {
-                log.info("用户真实年龄小于18岁,身份认证信息：{}", JSON.toJSONString(param));
+                log.info("用户[{}]真实年龄小于18岁", param.getUserId());
                 return UserCheckResultDTO.builder()
                         .checkResult("ERROR")
                         .checkMsg("未满18岁,暂不支持体验")
@@ -49,22 +47,24 @@ public class UserRealInfoCheckServiceImpl implements UserRealInfoCheckService {
             if (baiduCheckBO.isSuccess()) {
                 long result = baiduCheckBO.getData().getResult();
                 if (Objects.equals(1L, result)) {
-                    log.info("用户身份认证信息失败：{},返回值：{}", JSON.toJSONString(param), JSON.toJSONString(baiduCheckBO));
+                    log.info("用户[{}]身份认证信息失败,返回值：{}", param.getUserId(), JSON.toJSONString(baiduCheckBO));
                     return UserCheckResultDTO.builder()
                             .checkResult("ERROR")
                             .checkMsg("身份证信息不合规")
                             .build();
                 } else if (Objects.equals(2L, result)) {
-                    log.info("用户身份认证信息失败：{},返回值：{}", JSON.toJSONString(param), JSON.toJSONString(baiduCheckBO));
+                    log.info("用户[{}]身份认证信息失败,返回值：{}", param.getUserId(), JSON.toJSONString(baiduCheckBO));
                     return UserCheckResultDTO.builder()
                             .checkResult("ERROR")
                             .checkMsg("身份证信息不存在")
                             .build();
                 } else {
+                    //修改用户存储信息
+                    this.updateUserInfo(param);
                     return UserCheckResultDTO.builder().checkResult("SUCCESS").build();
                 }
             }
-            log.info("用户身份认证信息失败：{},返回值：{}", JSON.toJSONString(param), JSON.toJSONString(baiduCheckBO));
+            log.info("用户[{}]身份认证信息失败,返回值：{}", param.getUserId(), JSON.toJSONString(baiduCheckBO));
             return UserCheckResultDTO.builder()
                     .checkResult("ERROR")
                     .checkMsg("身份证信息不合规")

@@ -83,6 +83,10 @@ class ExchangeOrderTest extends DailyEggTestBase {
         assertEquals(10, item.getExpectEggNum());
         assertEquals(8, item.getCurrentEggNum());
         assertEquals("还差2枚可兑换", item.getOrderLabel());
+
+        // 没有配置的订单类型
+        typeParam.setOrderType("9");
+        assertNull(exchangeOrderChoiceService.getOrderChoiceItem(typeParam).getOrderType());
     }
 
     @Test
@@ -114,6 +118,14 @@ class ExchangeOrderTest extends DailyEggTestBase {
         assertFalse(poor.isSuccess());
         assertEquals("可用鸡蛋数量不足,无法兑换", poor.getMessage());
         assertEquals(4, account(param).getUseEggs());
+        assertEquals(2, deliverOrderMapper.queryOrderListByUserId(param.getUserId()).size());
+
+        // 没有配置的订单类型：不扣鸡蛋,不生成订单,也不占着下单锁
+        Message unknown = exchangeOrderService.submit(order(param, "9", "张三"));
+        assertFalse(unknown.isSuccess());
+        assertEquals("兑换订单类型不存在", unknown.getMessage());
+        assertEquals(4, account(param).getUseEggs());
+        assertEquals("可用鸡蛋数量不足,无法兑换", exchangeOrderService.submit(order(param, "3", "张三")).getMessage());
         assertEquals(2, deliverOrderMapper.queryOrderListByUserId(param.getUserId()).size());
     }
 

@@ -80,6 +80,10 @@ public class ExchangeOrderChoiceServiceImpl implements ExchangeOrderChoiceServic
     public ExchangeOrderChoiceItemDTO getOrderChoiceItem(ExchangeOrderTypeParam param) {
         UserAccountDTO userAccountDTO = userAccountFacadeService.loadUserAccount(param.getUserId());
         ExchangeOrderItemConfig orderItemConfig = getOrderConfigByType(Integer.valueOf(param.getOrderType()));
+        if (orderItemConfig.getEggNum() == null) {
+            //没有该类型的配置,返回空的选择项
+            return new ExchangeOrderChoiceItemDTO();
+        }
         return convert(orderItemConfig, userAccountDTO);
     }
 

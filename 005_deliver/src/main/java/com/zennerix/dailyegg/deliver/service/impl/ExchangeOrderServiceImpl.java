@@ -86,55 +86,59 @@ public class ExchangeOrderServiceImpl implements ExchangeOrderService {
         if (!distributedLock.lock(lockKey)) {
             return Message.build(false, "请勿重复提交订单");
         }
-        //获取到兑换订单类型
-        int orderType = param.getOrderType() == null ? OrderTypeEnum.TWENTY_V1.getCode() : Integer.parseInt(param.getOrderType());
-        //订单类型为null时默认为TWENTY_V1
-        ExchangeOrderItemConfig orderConfig = exchangeOrderChoiceService.getOrderConfigByType(orderType);
-        //目的，用户的彩蛋余额不足，会返回判断
-        UserAccountOpsParam accountOpsParam = new UserAccountOpsParam();
-        accountOpsParam.setOpsType(AccountOpsTypeEnum.EXCHANGE_EGG);
-        accountOpsParam.setUserId(param.getUserId());
-        accountOpsParam.setEggFlowTypeEnum(EggFlowTypeEnum.EXCHANGE_EGG);
-        if (param.getOrderType() == null) {
-            //订单类型没有传配置,则需要使用默认的兑换彩蛋数量
-            accountOpsParam.setNum(deliverProperties.getExchangeOrderEggNum());
-        } else {
-            //使用订单类型配置的兑换彩蛋数量
-            accountOpsParam.setNum(orderConfig.getEggNum());
-        }
-        Message message = userAccountFacadeService.changeAccount(accountOpsParam);
-        if (!message.isSuccess()) {
-            //解锁
+        try {
+            //获取到兑换订单类型
+            int orderType = param.getOrderType() == null ? OrderTypeEnum.TWENTY_V1.getCode() : Integer.parseInt(param.getOrderType());
+            //订单类型为null时默认为TWENTY_V1
+            ExchangeOrderItemConfig orderConfig = exchangeOrderChoiceService.getOrderConfigByType(orderType);
+            //目的，用户的彩蛋余额不足，会返回判断
+            UserAccountOpsParam accountOpsParam = new UserAccountOpsParam();
+            accountOpsParam.setOpsType(AccountOpsTypeEnum.EXCHANGE_EGG);
+            accountOpsParam.setUserId(param.getUserId());
+            accountOpsParam.setEggFlowTypeEnum(EggFlowTypeEnum.EXCHANGE_EGG);
+            if (param.getOrderType() == null) {
+                //订单类型没有传配置,则需要使用默认的兑换彩蛋数量
+                accountOpsParam.setNum(deliverProperties.getExchangeOrderEggNum());
+            } else {
+                //使用订单类型配置的兑换彩蛋数量
+                accountOpsParam.setNum(orderConfig.getEggNum());
+            }
+            if (accountOpsParam.getNum() == null) {
+                //没有该订单类型的配置
+                return Message.build(false, "兑换订单类型不存在");
+            }
+            Message message = userAccountFacadeService.changeAccount(accountOpsParam);
+            if (!message.isSuccess()) {
+                return message;
+            }
+            //构建兑换订单
+            DeliverOrderEntity entity = new DeliverOrderEntity();
+            entity.setId(SequenceHolder.nextLongId());
+            entity.setUserId(param.getUserId());
+            entity.setAddress(param.getAddress());
+            entity.setDetailAddress(param.getDetailAddress());
+            entity.setCreateTime(new Date());
+            entity.setDeliveryStatus(DeliverOrderStatusEnum.WAIT.getCode());
+            entity.setName(param.getName());
+            entity.setPhone(param.getPhone());
+            entity.setExchangeTime(new Date());
+            entity.setPaymentStatus(OrderPaymentStatusEnum.WAIT.getCode());
+            entity.setOrderType(orderType);
+            entity.setEggNum(accountOpsParam.getNum());
+            //兑换的邮寄费用
+            if (param.getOrderType() == null) {
+                entity.setPostFeeAmount(getPostFeeAmount());
+            } else {
+                entity.setPostFeeAmount(orderConfig.getFreightCharge());
+            }
+            //累加兑换人数
+            if (BigDecimal.ZERO.compareTo(entity.getPostFeeAmount()) >= 0) {
+                exchangeUserTotalCache.addNum(1);
+            }
+            return Message.build(deliverOrderMapper.insert(entity)).addParam(DeliverConstant.ORDER_ID_RESULT, entity.getId());
+        } finally {
             distributedLock.unlock(lockKey);
-            return message;
         }
-        //构建兑换订单
-        DeliverOrderEntity entity = new DeliverOrderEntity();
-        entity.setId(SequenceHolder.nextLongId());
-        entity.setUserId(param.getUserId());
-        entity.setAddress(param.getAddress());
-        entity.setDetailAddress(param.getDetailAddress());
-        entity.setCreateTime(new Date());
-        entity.setDeliveryStatus(DeliverOrderStatusEnum.WAIT.getCode());
-        entity.setName(param.getName());
-        entity.setPhone(param.getPhone());
-        entity.setExchangeTime(new Date());
-        entity.setPaymentStatus(OrderPaymentStatusEnum.WAIT.getCode());
-        entity.setOrderType(orderType);
-        entity.setEggNum(accountOpsParam.getNum());
-        //兑换的邮寄费用
-        if (param.getOrderType() == null) {
-            entity.setPostFeeAmount(getPostFeeAmount());
-        } else {
-            entity.setPostFeeAmount(orderConfig.getFreightCharge());
-        }
-        //累加兑换人数
-        if (BigDecimal.ZERO.compareTo(entity.getPostFeeAmount()) >= 0) {
-            exchangeUserTotalCache.addNum(1);
-        }
-        //解锁
-        distributedLock.unlock(lockKey);
-        return Message.build(deliverOrderMapper.insert(entity)).addParam(DeliverConstant.ORDER_ID_RESULT, entity.getId());
     }
 
     private BigDecimal getPostFeeAmount() {

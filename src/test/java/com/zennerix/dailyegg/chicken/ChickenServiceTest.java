@@ -192,21 +192,22 @@ class ChickenServiceTest extends DailyEggTestBase {
     }
 
     @Test
-    void thirdFeedSubmitsTheFeedFinishJobWhichGivesOneEgg() throws InterruptedException {
+    void thirdFeedSubmitsTheFeedFinishJobWhichGivesOneEgg() throws Exception {
         BaseUserParam waiting = userWithGrain(300, "1.4.0");
         BaseUserParam usable = userWithGrain(300, "1.3.0");
+        BaseUserParam raced = userWithGrain(300, "1.4.0");
         Integer feedSeconds = chickenProperties.getFeedSeconds();
         chickenProperties.setFeedSeconds(2);
         long thirdFeedAt;
         try {
-            for (BaseUserParam param : new BaseUserParam[]{waiting, usable}) {
+            for (BaseUserParam param : new BaseUserParam[]{waiting, usable, raced}) {
                 chickenService.execFeedV2(param);
                 chickenService.execFeedNow(param);
                 chickenService.execFeedV2(param);
                 chickenService.execFeedNow(param);
             }
             thirdFeedAt = System.currentTimeMillis();
-            for (BaseUserParam param : new BaseUserParam[]{waiting, usable}) {
+            for (BaseUserParam param : new BaseUserParam[]{waiting, usable, raced}) {
                 FeedResultV2DTO third = chickenService.execFeedV2(param);
                 assertEquals(ChickenFeedResultEnum.SUCCESS.name(), third.getFeedResult());
                 assertEquals(99.0, third.getEggRate());
@@ -215,6 +216,9 @@ class ChickenServiceTest extends DailyEggTestBase {
         } finally {
             chickenProperties.setFeedSeconds(feedSeconds);
         }
+        // 进食结束、任务触发前同时查询状态,只给一次蛋
+        Thread.sleep(Math.max(0, thirdFeedAt + 2_500 - System.currentTimeMillis()));
+        runAtOnce(4, () -> chickenService.getStatus(raced));
         long deadline = System.currentTimeMillis() + 20_000;
         while ((account(waiting).getWaitReceiveEgg() == 0 || account(usable).getUseEggs() == 0)
                 && System.currentTimeMillis() < deadline) {
@@ -226,6 +230,7 @@ class ChickenServiceTest extends DailyEggTestBase {
         assertEquals(0, account(waiting).getUseEggs());
         assertEquals(1, account(usable).getUseEggs());
         assertEquals(0, account(usable).getWaitReceiveEgg());
+        assertEquals(1, account(raced).getWaitReceiveEgg());
         // 进度归零,之后查询状态不会再给一次蛋
         ChickenStatusDTO waitingStatus = chickenService.getStatus(waiting);
         assertEquals(0.0, waitingStatus.getEggRate());

@@ -22,6 +22,7 @@ import com.zennerix.dailyegg.user.dto.UserAccountDTO;
 import com.zennerix.dailyegg.user.facade.UserAccountFacadeService;
 import com.zennerix.dailyegg.user.param.UserAccountOpsParam;
 import com.zennerix.newidea.component.bo.Message;
+import com.zennerix.newidea.component.redis.DistributedLock;
 import com.zennerix.newidea.component.redis.KeyGenerator;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 import com.zennerix.newidea.component.schedule.OnceJobExecutor;
@@ -58,6 +59,8 @@ public class ChickenServiceImpl implements ChickenService {
     private CommonConfigProperties commonConfigProperties;
 
     private TaskConfigFacadeService taskConfigFacadeService;
+
+    private DistributedLock distributedLock;
 
     @Override
     public ChickenStatusDTO getStatus(BaseUserParam param) {
@@ -248,13 +251,12 @@ public class ChickenServiceImpl implements ChickenService {
         cacheStatus.setFinishDate(DateUtils.addField(new Date(), Calendar.SECOND, chickenProperties.getFeedSeconds()));
         cacheStatus.setLastFeedId(SequenceHolder.nextLongId());
         cacheStatus.setEggRate(cacheStatus.getEggRate() + 30);//进食一次增加rate,并且设置进食完成时间
-        if (cacheStatus.getEggRate() > 60) {
+        if (cacheStatus.getEggRate() > 60 && cacheStatus.getEggRate() <= 100) {
             cacheStatus.setEggRate(99.0);
             if (useSpeedCoupon) {
                 //第三次进食并且使用了加速卡，直接执行进食
                 log.info("用户[{}]使用加速卡完成第三次喂粮,直接发放奖励", userId);
                 sendAwardAndResetChickenStatus(userParam.getUserId(), userParam.getCurVer(), cacheStatus);
-                cacheStatus.setEggRate(0.0);
             } else {
                 log.info("用户[{}]第三次喂粮,增加一次性任务", userId);
                 //第三次进食并且没有使用加速卡,增加定时任务
@@ -271,9 +273,11 @@ public class ChickenServiceImpl implements ChickenService {
         } else if (cacheStatus.getEggRate() > 100) {
             //理论Rate不可能超过100,万一定时任务未执行,则强制完成上一时间任务
             log.warn("定时任务执行失败或其他原因,喂食状态未正确重置");
+            cacheStatus.setEggRate(99.0);
             sendAwardAndResetChickenStatus(userParam.getUserId(), userParam.getCurVer(), cacheStatus);
             cacheStatus.setEating(true);
             cacheStatus.setEggRate(30.0);
+            cacheStatus.setFinishDate(DateUtils.addField(new Date(), Calendar.SECOND, chickenProperties.getFeedSeconds()));
         }
         //如果用使用优惠券，生效后提前重置状态，方便加速券的使用
         if (useSpeedCoupon) {
@@ -289,6 +293,11 @@ public class ChickenServiceImpl implements ChickenService {
     @Override
     public void sendAwardAndResetChickenStatus(Long userId, String curVer, ChickenStatusDTO cacheStatus) {
         if (null != cacheStatus && Objects.equals(cacheStatus.getEggRate(), 99.0)) {
+            //同一次喂食只发放一次奖励,发放成功后不释放,到期自动删除
+            String awardKey = "chicken_award_" + cacheStatus.getLastFeedId();
+            if (!distributedLock.lock(awardKey)) {
+                return;
+            }
             log.info("[{}]喂食状态未处理,额外进行状态变更", userId);
             UserAccountOpsParam param = new UserAccountOpsParam();
             param.setUserId(userId);
@@ -306,6 +315,8 @@ public class ChickenServiceImpl implements ChickenService {
                 KeyGenerator key = buildKey(userId);
                 //发放奖励后默认蛋数量进度清零
                 redisStringAdapter.set(key, cacheStatus);
+            } else {
+                distributedLock.unlock(awardKey);
             }
         }
     }

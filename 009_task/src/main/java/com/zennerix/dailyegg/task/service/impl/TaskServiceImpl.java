@@ -158,7 +158,11 @@ public class TaskServiceImpl implements TaskService {
 
     @Override
     public Message completeTask(CompleteTaskParam param) {
-        return taskStrategyMap.get(param.getAction()).doTask(param);
+        AbstractUserTaskStrategy taskStrategy = taskStrategyMap.get(param.getAction());
+        if (taskStrategy == null) {
+            return Message.build(false, "不支持的任务行为");
+        }
+        return taskStrategy.doTask(param);
     }
 
     @Override

@@ -65,8 +65,10 @@ public class TaskListItemV2DTO implements Comparable<TaskListItemV2DTO>{
         item.setManual(cacheTaskItem.getManual());
         item.setOrder(cacheTaskItem.getOrder());
 
-        // 未完成但次数已达上限时，可领取奖励
-        if(!cacheTaskItem.getFinish()&&cacheTaskItem.getCurrent() >= cacheTaskItem.getMax()){
+        // 已完成时无行为；未完成但次数已达上限时，可领取奖励
+        if(cacheTaskItem.getFinish()){
+            item.setTaskClickAction("NONE");
+        }else if(cacheTaskItem.getCurrent() >= cacheTaskItem.getMax()){
             item.setTaskClickAction("RECEIVE");
         }else {
             item.setTaskClickAction("PROTOCOL");

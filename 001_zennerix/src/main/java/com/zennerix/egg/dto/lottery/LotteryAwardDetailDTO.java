@@ -257,7 +257,7 @@ public class LotteryAwardDetailDTO {
         if (o == this) return true;
         if (!(o instanceof LotteryAwardDetailDTO)) return false;
         LotteryAwardDetailDTO other = (LotteryAwardDetailDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$awardId = this.getAwardId();
         Object other$awardId = other.getAwardId();
         if (this$awardId == null ? other$awardId != null : !this$awardId.equals(other$awardId)) return false;

@@ -107,7 +107,7 @@ public class LotteryAwardOverviewDTO {
         if (o == this) return true;
         if (!(o instanceof LotteryAwardOverviewDTO)) return false;
         LotteryAwardOverviewDTO other = (LotteryAwardOverviewDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$awardId = this.getAwardId();
         Object other$awardId = other.getAwardId();
         if (this$awardId == null ? other$awardId != null : !this$awardId.equals(other$awardId)) return false;

@@ -107,15 +107,15 @@ public class LotteryWinnerDialogDTO {
     int PRIME = 59;
     int result = 1;
     Object $winnerRecordId = getWinnerRecordId();
-    result = result * 59 + ($winnerRecordId == null ? 43 : $winnerRecordId.hashCode());
+    result = result * PRIME + ($winnerRecordId == null ? 43 : $winnerRecordId.hashCode());
     Object $phaseId = getPhaseId();
-    result = result * 59 + ($phaseId == null ? 43 : $phaseId.hashCode());
+    result = result * PRIME + ($phaseId == null ? 43 : $phaseId.hashCode());
     Object $lotteryId = getLotteryId();
-    result = result * 59 + ($lotteryId == null ? 43 : $lotteryId.hashCode());
+    result = result * PRIME + ($lotteryId == null ? 43 : $lotteryId.hashCode());
     Object $title = getTitle();
-    result = result * 59 + ($title == null ? 43 : $title.hashCode());
+    result = result * PRIME + ($title == null ? 43 : $title.hashCode());
     Object $img = getImg();
-    return result * 59 + ($img == null ? 43 : $img.hashCode());
+    return result * PRIME + ($img == null ? 43 : $img.hashCode());
   }
 
   @Override

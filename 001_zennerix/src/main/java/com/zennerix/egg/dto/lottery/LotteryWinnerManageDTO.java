@@ -256,33 +256,33 @@ public class LotteryWinnerManageDTO {
     int PRIME = 59;
     int result = 1;
     Object $lotteryId = getLotteryId();
-    result = result * 59 + ($lotteryId == null ? 43 : $lotteryId.hashCode());
+    result = result * PRIME + ($lotteryId == null ? 43 : $lotteryId.hashCode());
     Object $prizeId = getPrizeId();
-    result = result * 59 + ($prizeId == null ? 43 : $prizeId.hashCode());
+    result = result * PRIME + ($prizeId == null ? 43 : $prizeId.hashCode());
     Object $awardId = getAwardId();
-    result = result * 59 + ($awardId == null ? 43 : $awardId.hashCode());
+    result = result * PRIME + ($awardId == null ? 43 : $awardId.hashCode());
     Object $currentPhaseNum = getCurrentPhaseNum();
-    result = result * 59 + ($currentPhaseNum == null ? 43 : $currentPhaseNum.hashCode());
+    result = result * PRIME + ($currentPhaseNum == null ? 43 : $currentPhaseNum.hashCode());
     Object $winnerUserId = getWinnerUserId();
-    result = result * 59 + ($winnerUserId == null ? 43 : $winnerUserId.hashCode());
+    result = result * PRIME + ($winnerUserId == null ? 43 : $winnerUserId.hashCode());
     Object $status = getStatus();
-    result = result * 59 + ($status == null ? 43 : $status.hashCode());
+    result = result * PRIME + ($status == null ? 43 : $status.hashCode());
     Object $type = getType();
-    result = result * 59 + ($type == null ? 43 : $type.hashCode());
+    result = result * PRIME + ($type == null ? 43 : $type.hashCode());
     Object $lotteryTitle = getLotteryTitle();
-    result = result * 59 + ($lotteryTitle == null ? 43 : $lotteryTitle.hashCode());
+    result = result * PRIME + ($lotteryTitle == null ? 43 : $lotteryTitle.hashCode());
     Object $awardTitle = getAwardTitle();
-    result = result * 59 + ($awardTitle == null ? 43 : $awardTitle.hashCode());
+    result = result * PRIME + ($awardTitle == null ? 43 : $awardTitle.hashCode());
     Object $winnerPhone = getWinnerPhone();
-    result = result * 59 + ($winnerPhone == null ? 43 : $winnerPhone.hashCode());
+    result = result * PRIME + ($winnerPhone == null ? 43 : $winnerPhone.hashCode());
     Object $winnerNickName = getWinnerNickName();
-    result = result * 59 + ($winnerNickName == null ? 43 : $winnerNickName.hashCode());
+    result = result * PRIME + ($winnerNickName == null ? 43 : $winnerNickName.hashCode());
     Object $winnerCode = getWinnerCode();
-    result = result * 59 + ($winnerCode == null ? 43 : $winnerCode.hashCode());
+    result = result * PRIME + ($winnerCode == null ? 43 : $winnerCode.hashCode());
     Object $winnerTime = getWinnerTime();
-    result = result * 59 + ($winnerTime == null ? 43 : $winnerTime.hashCode());
+    result = result * PRIME + ($winnerTime == null ? 43 : $winnerTime.hashCode());
     Object $remark = getRemark();
-    return result * 59 + ($remark == null ? 43 : $remark.hashCode());
+    return result * PRIME + ($remark == null ? 43 : $remark.hashCode());
   }
 
   @Override

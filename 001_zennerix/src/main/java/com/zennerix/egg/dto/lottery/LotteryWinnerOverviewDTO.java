@@ -79,15 +79,15 @@ public class LotteryWinnerOverviewDTO extends LotteryPhaseBaseInfoDTO {
     int PRIME = 59;
     int result = super.hashCode();
     Object $winnerRecordId = getWinnerRecordId();
-    result = result * 59 + ($winnerRecordId == null ? 43 : $winnerRecordId.hashCode());
+    result = result * PRIME + ($winnerRecordId == null ? 43 : $winnerRecordId.hashCode());
     Object $prizeStatus = getPrizeStatus();
-    result = result * 59 + ($prizeStatus == null ? 43 : $prizeStatus.hashCode());
+    result = result * PRIME + ($prizeStatus == null ? 43 : $prizeStatus.hashCode());
     Object $code = getCode();
-    result = result * 59 + ($code == null ? 43 : $code.hashCode());
+    result = result * PRIME + ($code == null ? 43 : $code.hashCode());
     Object $winnerTime = getWinnerTime();
-    result = result * 59 + ($winnerTime == null ? 43 : $winnerTime.hashCode());
+    result = result * PRIME + ($winnerTime == null ? 43 : $winnerTime.hashCode());
     Object $img = getImg();
-    return result * 59 + ($img == null ? 43 : $img.hashCode());
+    return result * PRIME + ($img == null ? 43 : $img.hashCode());
   }
 
   public Long getWinnerRecordId() {

@@ -59,9 +59,9 @@ public class MerchantLastPhaseDTO {
     int PRIME = 59;
     int result = 1;
     Object $lotteryId = getLotteryId();
-    result = result * 59 + ($lotteryId == null ? 43 : $lotteryId.hashCode());
+    result = result * PRIME + ($lotteryId == null ? 43 : $lotteryId.hashCode());
     Object $phaseId = getPhaseId();
-    return result * 59 + ($phaseId == null ? 43 : $phaseId.hashCode());
+    return result * PRIME + ($phaseId == null ? 43 : $phaseId.hashCode());
   }
 
   @Override

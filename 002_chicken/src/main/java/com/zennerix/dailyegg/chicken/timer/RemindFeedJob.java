@@ -1,6 +1,7 @@
 package com.zennerix.dailyegg.chicken.timer;
 
 import com.zennerix.dailyegg.chicken.cache.ChickenCacheHolder;
+import com.zennerix.dailyegg.chicken.constant.ChickenConstant;
 import com.zennerix.dailyegg.integration.MessageIntegrationService;
 import com.zennerix.dailyegg.integration.ProtocolBuilderService;
 import com.zennerix.huola.message.common.bo.PushMessage;
@@ -25,7 +26,7 @@ public class RemindFeedJob extends AbstractCronXxlJob {
     @Override
     protected void executeLogic() {
         // 遍历全部喂食记录分片
-        for (int i = 0; i < 1024; i++) {
+        for (int i = 0; i < ChickenConstant.FEED_CACHE_SHARDING_INDEX; i++) {
             fetch(i);
         }
     }

@@ -2,6 +2,7 @@ package com.zennerix.dailyegg.chicken.service.impl;
 
 import com.zennerix.dailyegg.chicken.cache.ChickenCacheHolder;
 import com.zennerix.dailyegg.chicken.config.ChickenProperties;
+import com.zennerix.dailyegg.chicken.constant.ChickenConstant;
 import com.zennerix.dailyegg.chicken.constant.ChickenRedisKey;
 import com.zennerix.dailyegg.chicken.enums.ChickenFeedResultEnum;
 import com.zennerix.dailyegg.chicken.model.dto.ChickenStatusDTO;
@@ -115,7 +116,7 @@ public class ChickenServiceImpl implements ChickenService {
                 BeanUtils.copyProperties(cacheStatus, feedResultDTO);
                 feedResultDTO.setUsedCoupon(false);
                 feedResultDTO.setGrantCoupon(true);
-                return Message.build().addParam("CHICKEN_STATUS_KEY", feedResultDTO);
+                return Message.build().addParam(ChickenConstant.CHICKEN_STATUS_KEY, feedResultDTO);
             } else {
                 return Message.build(false, "小鸡进食中,先去做任务赚粮食吧");
             }
@@ -131,7 +132,7 @@ public class ChickenServiceImpl implements ChickenService {
         BeanUtils.copyProperties(cacheStatus, feedResultDTO);
         feedResultDTO.setUsedCoupon(useSpeedCoupon.isSuccess());
         feedResultDTO.setGrantCoupon(false);
-        return Message.build().addParam("CHICKEN_STATUS_KEY", feedResultDTO);
+        return Message.build().addParam(ChickenConstant.CHICKEN_STATUS_KEY, feedResultDTO);
     }
 
     private boolean isEating(ChickenStatusDTO cacheStatus) {
@@ -226,7 +227,7 @@ public class ChickenServiceImpl implements ChickenService {
         BeanUtils.copyProperties(cacheStatus, feedResultDTO);
         feedResultDTO.setUsedCoupon(message.isSuccess());
         feedResultDTO.setGrantCoupon(false);
-        return Message.build().addParam("CHICKEN_STATUS_KEY", feedResultDTO);
+        return Message.build().addParam(ChickenConstant.CHICKEN_STATUS_KEY, feedResultDTO);
     }
 
 
@@ -302,7 +303,7 @@ public class ChickenServiceImpl implements ChickenService {
             UserAccountOpsParam param = new UserAccountOpsParam();
             param.setUserId(userId);
             param.setNum(1);
-                param.setEggFlowTypeEnum(EggFlowTypeEnum.FEED_FINISH_EGG);
+            param.setEggFlowTypeEnum(EggFlowTypeEnum.FEED_FINISH_EGG);
             if (null != curVer && StringUtils.isGrateOrEqualThan(curVer, "1.4.0")) {
                 param.setOpsType(AccountOpsTypeEnum.ADD_WAIT_RECEIVE_EGG);
             } else {

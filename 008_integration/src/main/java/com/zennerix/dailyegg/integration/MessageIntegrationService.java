@@ -1,5 +1,6 @@
 package com.zennerix.dailyegg.integration;
 
+import com.zennerix.dailyegg.common.constant.CommonConstant;
 import com.zennerix.huola.message.common.bo.PushMessage;
 import com.zennerix.huola.message.facade.MessageFacadeService;
 import com.zennerix.newidea.component.bo.Message;
@@ -25,7 +26,7 @@ public class MessageIntegrationService {
 
 
     public Message send(PushMessage message){
-        message.setSrcApp("daily");
+        message.setSrcApp(CommonConstant.CURRENT_SRC_APP);
         return messageFacadeService.sendPushMessage(message);
     }
 

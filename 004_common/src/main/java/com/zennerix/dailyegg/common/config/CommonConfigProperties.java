@@ -137,7 +137,7 @@ public class CommonConfigProperties {
         if (o == this) return true;
         if (!(o instanceof CommonConfigProperties)) return false;
         final CommonConfigProperties other = (CommonConfigProperties) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getShowAdCriticalValue() != other.getShowAdCriticalValue()) return false;
         if (this.getShowAdCriticalValueV2() != other.getShowAdCriticalValueV2()) return false;
         if (this.getOnceFeedGrainNum() != other.getOnceFeedGrainNum()) return false;
@@ -218,7 +218,7 @@ public class CommonConfigProperties {
             if (o == this) return true;
             if (!(o instanceof CommonConfigProperties.CSJEcpmDTO)) return false;
             final CommonConfigProperties.CSJEcpmDTO other = (CommonConfigProperties.CSJEcpmDTO) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$videoNum = this.getVideoNum();
             final Object other$videoNum = other.getVideoNum();
             if (this$videoNum == null ? other$videoNum != null : !this$videoNum.equals(other$videoNum)) return false;

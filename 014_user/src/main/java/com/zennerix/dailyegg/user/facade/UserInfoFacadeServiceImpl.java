@@ -1,6 +1,7 @@
 package com.zennerix.dailyegg.user.facade;
 
 import com.zennerix.component.bus.config.ComponentEventBus;
+import com.zennerix.dailyegg.common.constant.CommonConstant;
 import com.zennerix.dailyegg.common.event.ResetAccountEvent;
 import com.zennerix.dailyegg.user.dto.UserInfoDTO;
 import com.zennerix.dailyegg.user.model.entity.UserInfoEntity;
@@ -49,9 +50,9 @@ public class UserInfoFacadeServiceImpl implements UserInfoFacadeService {
          * 如果当前版本大于等于2.0.0，则用户需要重置
          *   (1)且注册的版本为空或者低于1.4.0的
          */
-        if (StringUtils.isGrateOrEqualThan(param.getCurVer(), "2.0.0")) {
+        if (StringUtils.isGrateOrEqualThan(param.getCurVer(), CommonConstant.REFACTOR_GAME_VERSION)) {
             UserInfoEntity existsUserInfo = userInfoService.queryById(userId);
-            if (existsUserInfo.getRegClientVersion() == null || StringUtils.isLessThan(existsUserInfo.getRegClientVersion(), "1.4.0")) {
+            if (existsUserInfo.getRegClientVersion() == null || StringUtils.isLessThan(existsUserInfo.getRegClientVersion(), CommonConstant.REFACTOR_GRAIN_VERSION)) {
                 resetAccount(existsUserInfo, param);
                 return true;
             }
@@ -61,9 +62,9 @@ public class UserInfoFacadeServiceImpl implements UserInfoFacadeService {
          * 如果当前版本大于等于1.4.0，则1.4.0以前的用户需要重置
          *  (1)且注册的版本为空或者低于1.4.0的
          */
-        if (StringUtils.isGrateOrEqualThan(param.getCurVer(), "1.4.0")) {
+        if (StringUtils.isGrateOrEqualThan(param.getCurVer(), CommonConstant.REFACTOR_GRAIN_VERSION)) {
             UserInfoEntity existsUserInfo = userInfoService.queryById(userId);
-            if (existsUserInfo.getRegClientVersion() == null || StringUtils.isLessThan(existsUserInfo.getRegClientVersion(), "1.4.0")) {
+            if (existsUserInfo.getRegClientVersion() == null || StringUtils.isLessThan(existsUserInfo.getRegClientVersion(), CommonConstant.REFACTOR_GRAIN_VERSION)) {
                 resetAccount(existsUserInfo, param);
                 return true;
             }

@@ -13,6 +13,7 @@ import com.zennerix.dailyegg.chicken.param.FeedFinishJobParam;
 import com.zennerix.dailyegg.chicken.service.ChickenService;
 import com.zennerix.dailyegg.chicken.timer.FeedFinishJob;
 import com.zennerix.dailyegg.common.config.CommonConfigProperties;
+import com.zennerix.dailyegg.common.constant.CommonConstant;
 import com.zennerix.dailyegg.common.enums.AccountOpsTypeEnum;
 import com.zennerix.dailyegg.common.enums.EggFlowTypeEnum;
 import com.zennerix.dailyegg.common.enums.FoodsFlowTypeEnum;
@@ -304,7 +305,7 @@ public class ChickenServiceImpl implements ChickenService {
             param.setUserId(userId);
             param.setNum(1);
             param.setEggFlowTypeEnum(EggFlowTypeEnum.FEED_FINISH_EGG);
-            if (null != curVer && StringUtils.isGrateOrEqualThan(curVer, "1.4.0")) {
+            if (null != curVer && StringUtils.isGrateOrEqualThan(curVer, CommonConstant.REFACTOR_GRAIN_VERSION)) {
                 param.setOpsType(AccountOpsTypeEnum.ADD_WAIT_RECEIVE_EGG);
             } else {
                 param.setOpsType(AccountOpsTypeEnum.ADD_EGG);

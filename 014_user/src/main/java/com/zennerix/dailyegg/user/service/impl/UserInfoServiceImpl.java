@@ -85,7 +85,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 
             Message message;
 
-            if (StringUtils.isLessThan(param.getCurVer(), "2.0.0")) {
+            if (StringUtils.isLessThan(param.getCurVer(), CommonConstant.REFACTOR_GAME_VERSION)) {
                 //2.0.0之前版本，仅赠送鸡蛋
                 message = this.completeGuideFlagV1(param.getUserId());
             } else {

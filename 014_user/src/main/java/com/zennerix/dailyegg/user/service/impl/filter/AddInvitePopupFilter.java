@@ -1,5 +1,6 @@
 package com.zennerix.dailyegg.user.service.impl.filter;
 
+import com.zennerix.dailyegg.common.constant.CommonConstant;
 import com.zennerix.dailyegg.user.cache.UserCacheHolder;
 import com.zennerix.dailyegg.user.model.dto.LastInviteRecordDTO;
 import com.zennerix.dailyegg.user.model.entity.UserInfoEntity;
@@ -24,7 +25,7 @@ public class AddInvitePopupFilter implements ILogicFilter<InviteConfirmContext> 
     @Override
     public void filter(LogicFilterChain<InviteConfirmContext> chain, InviteConfirmContext context) {
         if (null != context.getCurVer() &&
-                StringUtils.isLessThan(context.getCurVer(), "1.4.0")) {
+                StringUtils.isLessThan(context.getCurVer(), CommonConstant.REFACTOR_GRAIN_VERSION)) {
             // 如果版本号小于1.4.0，存储邀请弹窗记录
             UserInfoEntity invitedUserInfo = userInfoService.queryById(context.getInvitedUserId());
             LastInviteRecordDTO recordDTO = new LastInviteRecordDTO();

@@ -142,7 +142,7 @@ public class ExchangeOrderServiceImpl implements ExchangeOrderService {
     }
 
     private BigDecimal getPostFeeAmount() {
-        String value = (String) commonConfigProperties.getMap().get("POST_FEE");
+        String value = commonConfigProperties.getMap().get("POST_FEE");
         if (StringUtils.isBlank(value)) {
             return BigDecimal.ZERO;
         } else {
@@ -180,7 +180,7 @@ public class ExchangeOrderServiceImpl implements ExchangeOrderService {
             item.setOrderType(record.getOrderType());
             return item;
         }).collect(Collectors.toList());
-        return (IPageModel) PlusPageModelDTO.build(result).changeList(itemList);
+        return PlusPageModelDTO.build(result).changeList(itemList);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class TaskProperties {
         if (o == this) return true;
         if (!(o instanceof TaskProperties)) return false;
         final TaskProperties other = (TaskProperties) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getGuideAwardNum() != other.getGuideAwardNum()) return false;
         if (this.getMaxBubbleTaskNum() != other.getMaxBubbleTaskNum()) return false;
         if (this.getBubbleTaskShowNum() != other.getBubbleTaskShowNum()) return false;
@@ -245,7 +245,7 @@ public class TaskProperties {
             if (o == this) return true;
             if (!(o instanceof TaskConfigV3)) return false;
             final TaskConfigV3 other = (TaskConfigV3) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$max = this.getMax();
             final Object other$max = other.getMax();
             if (this$max == null ? other$max != null : !this$max.equals(other$max)) return false;
@@ -307,7 +307,7 @@ public class TaskProperties {
             if (o == this) return true;
             if (!(o instanceof TaskAwardRange)) return false;
             final TaskAwardRange other = (TaskAwardRange) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$min = this.getMin();
             final Object other$min = other.getMin();
             if (this$min == null ? other$min != null : !this$min.equals(other$min)) return false;
@@ -372,7 +372,7 @@ public class TaskProperties {
             if (o == this) return true;
             if (!(o instanceof TaskAwardConfig)) return false;
             final TaskAwardConfig other = (TaskAwardConfig) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$awardNum = this.getAwardNum();
             final Object other$awardNum = other.getAwardNum();
             if (this$awardNum == null ? other$awardNum != null : !this$awardNum.equals(other$awardNum)) return false;

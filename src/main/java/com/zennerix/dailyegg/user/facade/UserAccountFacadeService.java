@@ -40,10 +40,10 @@ public interface UserAccountFacadeService {
     /***
      * 最近鸡蛋流水记录，根据符合条件的最新记录进行返回
      *
-     * @param uid 用户ID
+     * @param limit 返回的记录数量
      * @return 符合条件的最新记录返回
      */
-    List<UserEggFlowDTO> queryRecentEggFlow(Integer uid);
+    List<UserEggFlowDTO> queryRecentEggFlow(Integer limit);
 
     /**
      * 用户账户重置

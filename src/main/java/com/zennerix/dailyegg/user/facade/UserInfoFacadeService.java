@@ -28,5 +28,5 @@ public interface UserInfoFacadeService {
     /**
      * 检查并且重置用户账户信息
      */
-    boolean checkAndResetUserAccount(BasicParam param,Long ts);
+    boolean checkAndResetUserAccount(BasicParam param,Long userId);
 }

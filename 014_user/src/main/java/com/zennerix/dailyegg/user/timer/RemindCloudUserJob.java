@@ -77,11 +77,11 @@ public class RemindCloudUserJob extends AbstractCronXxlJob {
             // 今天若没有被提醒过，则进行提醒
             if (!allMembers.contains(userId)) {
                 if (diffHours >= 48) {
-                    remain48Hour(userId);
+                    remind48Hour(userId);
                     // 将用户设置成已经提醒，今天不能再自动提醒
                     redisSetAdapter.add(remindKey, userId);
                 } else if (diffHours >= 24L) {
-                    remain24Hour(userId);
+                    remind24Hour(userId);
                     // 将用户设置成已经提醒，今天不能再自动提醒
                     redisSetAdapter.add(remindKey, userId);
                 }
@@ -93,7 +93,7 @@ public class RemindCloudUserJob extends AbstractCronXxlJob {
         return UserRedisKey.TODAY_REMIND_KEY.copy().appendKey(DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
     }
 
-    private void remain24Hour(Long userId) {
+    private void remind24Hour(Long userId) {
         int exchangeNum = orderRuntimeFacadeService.getExchangeNum();
         String content = "已有" + exchangeNum + "人成功领取6枚鸡蛋,你还差一点哦,继续去养小鸡~";
         PushPayloadInfo pushPayloadInfo = PushPayloadInfo.build().setProtocol(protocolBuilderService.gotoIndex());
@@ -103,7 +103,7 @@ public class RemindCloudUserJob extends AbstractCronXxlJob {
         messageIntegrationService.send(message);
     }
 
-    private void remain48Hour(Long userId) {
+    private void remind48Hour(Long userId) {
         UserAccountDTO userAccountDTO = userAccountFacadeService.loadUserAccount(userId);
         // 没有未领取的鸡蛋则不推送
         if (userAccountDTO.getUseEggs() > 0) {

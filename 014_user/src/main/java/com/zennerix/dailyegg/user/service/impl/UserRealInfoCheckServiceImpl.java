@@ -93,8 +93,7 @@ public class UserRealInfoCheckServiceImpl implements UserRealInfoCheckService {
         HttpResponse response = post.execute();
         if (response.isOk()) {
             String responseBody = response.body();
-            BaiduCheckBO baiduCheckBO = JSON.parseObject(responseBody, BaiduCheckBO.class);
-            return baiduCheckBO;
+            return JSON.parseObject(responseBody, BaiduCheckBO.class);
         }
         return new BaiduCheckBO();
     }
